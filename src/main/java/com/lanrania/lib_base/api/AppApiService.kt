@@ -10,6 +10,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object AppApiService {
 
+    /** Read once, when api is first built; a test may point it at a local server before that. */
+    var baseUrl = "https://user-manage.example/api/v1/"
+
     /**
      * Built once, on first access. The trailing slash on baseUrl makes relative paths such as
      * "users/logIn" resolve under api/v1.
@@ -19,7 +22,7 @@ object AppApiService {
             .Builder()
             .client(buildHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://user-manage.example/api/v1/")
+            .baseUrl(baseUrl)
             .build()
             .create(AppApi::class.java)
     }

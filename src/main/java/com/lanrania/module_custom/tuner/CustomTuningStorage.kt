@@ -38,7 +38,7 @@ object CustomTuningStorage {
 
     fun save(customModes: List<TuningModeEntity>) {
         val list = customModes
-            .filter { it.isCustom() }
+            .filter { it.isCustom }
             .map { StoredCustomTuning(name = it.name, stringNotes = it.stringNotes) }
         // Overwrites the whole key, so callers must pass every custom mode, not just changed ones.
         MMKVUtils.save(KEY, GsonUtils.toJson(list))

@@ -47,9 +47,9 @@ object MicPermissionPromptHelper {
             // The result can come back after the fragment is detached, so each callback checks
             // isAdded again before touching the views. A denial also reveals the settings button.
             PermissionRequester.requestMicrophone(
-                fragment = fragment,
-                permissionTag = permissionTag,
-                deniedMessage = denied,
+                context = fragment,
+                tag = permissionTag,
+                deniedMsg = denied,
                 onGranted = {
                     if (!fragment.isAdded) return@requestMicrophone
                     hide(promptRoot, settingsButton)

@@ -99,9 +99,9 @@ class TuningModeActivity : BaseActivity<ActivityTuningModeLayoutBinding>() {
         // the nearest valid index.
         val initialIndex = intent.getIntExtra(EXTRA_SELECTED_INDEX, 8)
             .coerceIn(0, tuningModes.lastIndex.coerceAtLeast(0))
-        adapter.setSelectedPosition(initialIndex)
+        adapter.selectedPosition = initialIndex
         adapter.setData(tuningModes)
-        adapter.setOnSelectionChanged { _, _ ->
+        adapter.onSelectionChanged = { _, _ ->
             updatePreviewCard()
         }
         adapter.setOnItemClick { _, position ->
@@ -144,9 +144,9 @@ class TuningModeActivity : BaseActivity<ActivityTuningModeLayoutBinding>() {
     }
 
     private fun updatePreviewCard() {
-        val entity = adapter.getItem(adapter.getSelectedPosition()) ?: return
+        val entity = adapter.getItem(adapter.selectedPosition) ?: return
         binding.tvPreviewName.text = entity.name
-        binding.tvPreviewNotes.text = entity.getNotesDisplay()
+        binding.tvPreviewNotes.text = entity.notesDisplay
         binding.tvPreviewFrequencies.text = entity.frequenciesDisplay()
     }
 
@@ -162,7 +162,7 @@ class TuningModeActivity : BaseActivity<ActivityTuningModeLayoutBinding>() {
         // Posted so the RecyclerView has a measured height. The target row lands a quarter of the
         // way down.
         binding.rvTuningModes.post {
-            val position = adapter.getSelectedPosition()
+            val position = adapter.selectedPosition
             if (position < 0) return@post
             val lm = binding.rvTuningModes.layoutManager as? LinearLayoutManager ?: return@post
             lm.scrollToPositionWithOffset(position, binding.rvTuningModes.height / 4)
@@ -187,7 +187,7 @@ class TuningModeActivity : BaseActivity<ActivityTuningModeLayoutBinding>() {
         if (!tuningModes[position].isCustom) return
 
         // The selection is read before removal so it can be shifted to match the new indices.
-        var selected = adapter.getSelectedPosition()
+        var selected = adapter.selectedPosition
         tuningModes.removeAt(position)
         persistCustomModes()
 
@@ -201,15 +201,15 @@ class TuningModeActivity : BaseActivity<ActivityTuningModeLayoutBinding>() {
         }
         // The lower bound is raised to 0 because lastIndex is -1 on an empty list, and coerceIn(0,
         // -1) would throw.
-        adapter.setSelectedPosition(selected.coerceIn(0, tuningModes.lastIndex.coerceAtLeast(0)))
+        adapter.selectedPosition = selected.coerceIn(0, tuningModes.lastIndex.coerceAtLeast(0))
         adapter.setData(tuningModes)
         updatePreviewCard()
         updateDeleteHintVisibility()
     }
 
     private fun returnSelectedAndFinish() {
-        val entity = adapter.getItem(adapter.getSelectedPosition()) ?: return
-        TuningSelectionStore.save(adapter.getSelectedPosition(), entity)
+        val entity = adapter.getItem(adapter.selectedPosition) ?: return
+        TuningSelectionStore.save(adapter.selectedPosition, entity)
         finish()
     }
 

@@ -43,7 +43,7 @@ class TuningModeAdapter :
         val binding = holder.binding
         binding.tvSectionLabel.visibility = if (showSectionLabel) View.VISIBLE else View.GONE
         binding.tvModeName.text = mode.name
-        binding.tvModeNotes.text = mode.getNotesDisplay()
+        binding.tvModeNotes.text = mode.notesDisplay
         binding.tvCustomBadge.visibility = if (mode.isCustom) View.VISIBLE else View.GONE
         binding.ivSelected.visibility = if (isSelected) View.VISIBLE else View.GONE
         binding.layoutItemContent.isSelected = isSelected

@@ -1,0 +1,5 @@
+package com.sum.framework.interfaces
+
+interface MultiItemEntity {
+    val itemType: Int
+}
