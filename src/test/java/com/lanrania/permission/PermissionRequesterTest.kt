@@ -1,0 +1,129 @@
+package com.lanrania.permission
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import com.lanrania.module_host.MainActivity
+import com.lanrania.permission.data.PermissionTimeStore
+import com.lanrania.test.TestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PermissionRequesterTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun latestDialog(): Dialog {
+        ShadowLooper.idleMainLooper()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Confirms the preview dialog now showing and returns the name it showed. */
+    private fun confirmPreview(): String {
+        val preview = latestDialog()
+        assertTrue(preview.isShowing)
+        val name = preview.findViewById<TextView>(R.id.permTvName).text.toString()
+        preview.findViewById<View>(R.id.permBtnConfirm).performClick()
+        ShadowLooper.idleMainLooper()
+        return name
+    }
+
+    /**
+     * Answers the pending system request the way the system does, through the activity's result
+     * dispatch (which also ends Android's one-request-at-a-time lock).
+     */
+    private fun answer(permission: String, grant: Boolean) {
+        val shadow = shadowOf(activity)
+        assertEquals(listOf(permission), shadow.lastRequestedPermission.requestedPermissions.toList())
+        if (grant) TestSupport.grant(permission)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun grantThroughThePreviewRunsOnGrantedAndRecordsTheTime() {
+        var granted = 0
+        PermissionRequester.requestMicrophone(activity, tag = "mic", onGranted = { granted++ })
+        assertEquals("麦克风权限", confirmPreview())
+        val mask = latestDialog()
+        assertTrue(mask is PermissionTipMaskDialog && mask.isShowing)
+        answer(Manifest.permission.RECORD_AUDIO, grant = true)
+        assertFalse(mask.isShowing)
+        assertEquals(1, granted)
+        assertTrue(PermissionTimeStore.getLastTime(activity, Manifest.permission.RECORD_AUDIO) > 0)
+        assertEquals(0L, PermissionTimeStore.getLastTime(activity, "mic"))
+    }
+
+    @Test
+    fun denialThenARequestInsideTheCooldownOffersTheSettingsPage() {
+        var denied = 0
+        PermissionRequester.requestMicrophone(activity, tag = "mic", deniedMsg = "没有麦克风权限",
+            onGranted = { error("not granted") }, onDenied = { denied++ })
+        confirmPreview()
+        answer(Manifest.permission.RECORD_AUDIO, grant = false)
+        assertEquals(1, denied)
+        assertEquals("没有麦克风权限", TestSupport.latestToast())
+        assertTrue(PermissionTimeStore.getLastTime(activity, "mic") > 0)
+
+        PermissionRequester.requestMicrophone(activity, tag = "mic",
+            onGranted = { error("not granted") }, onDenied = { denied++ })
+        val after = latestDialog()
+        assertTrue(after is PermissionAfterDialog)
+        assertNull("no second system request", shadowOf(activity).peekNextStartedActivityForResult())
+        assertEquals(2, denied)
+        after.findViewById<View>(R.id.permBtnConfirm).performClick()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + activity.packageName, settings.dataString)
+    }
+
+    @Test
+    fun aChainRunsOnGrantedOnceAllAreGrantedAndStopsAtADenial() {
+        var granted = 0
+        PermissionRequester.requestMultiWithPreview(activity,
+            listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), tag = "chain") { granted++ }
+        assertEquals("麦克风权限", confirmPreview())
+        answer(Manifest.permission.RECORD_AUDIO, grant = true)
+        assertEquals(0, granted)
+        assertEquals("相机权限", confirmPreview())
+        answer(Manifest.permission.CAMERA, grant = true)
+        assertEquals(1, granted)
+
+        PermissionRequester.requestMultiWithPreview(activity,
+            listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES), tag = "chain2") { granted++ }
+        assertEquals("定位权限", confirmPreview())
+        answer(Manifest.permission.ACCESS_FINE_LOCATION, grant = false)
+        assertEquals("定位权限", latestDialog().findViewById<TextView>(R.id.permTvName).text.toString())
+        assertNull("no further system request", shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(1, granted)
+    }
+
+    @Test
+    fun findPermissionInfoUsesThePresetElseTheGenericInfo() {
+        val camera = PermissionRequester.findPermissionInfo(Manifest.permission.CAMERA)
+        assertEquals("相机权限", camera.name)
+        assertEquals(R.drawable.perm_icon_camera, camera.icon)
+        val other = PermissionRequester.findPermissionInfo(Manifest.permission.BODY_SENSORS)
+        assertEquals("权限申请", other.name)
+        assertEquals(listOf(Manifest.permission.BODY_SENSORS), other.permissions)
+        assertEquals(0, other.icon)
+    }
+}
