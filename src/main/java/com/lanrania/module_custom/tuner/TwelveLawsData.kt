@@ -110,11 +110,12 @@ object TwelveLawsData {
             pendingLawFrames = 0
             return false
         }
-        // Both targets sit in the detected note's octave, so they are compared on equal footing.
+        // Both targets sit in the octave of the detected note's C, so at the B/C seam one can be
+        // almost an octave away: a distance over half an octave is taken to the law's nearer octave.
         val midi = findClosestMidi(hz)
         val currentTarget = hzFromMidi(targetMidiForLaw(currentLawIndex, midi))
         val candidateTarget = hzFromMidi(targetMidiForLaw(candidateLawIndex, midi))
-        val currentAbs = abs(centsBetween(hz, currentTarget))
+        val currentAbs = abs(centsBetween(hz, currentTarget)).let { minOf(it, 1200.0 - it) }
         val candidateAbs = abs(centsBetween(hz, candidateTarget))
         // The candidate must be more than 12 cents closer. Any frame short of that clears the
         // pending count.
