@@ -2,6 +2,7 @@ package com.lanrania.permission
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +116,26 @@ class PermissionRequesterTest {
         assertEquals("定位权限", latestDialog().findViewById<TextView>(R.id.permTvName).text.toString())
         assertNull("no further system request", shadowOf(activity).nextStartedActivityForResult)
         assertEquals(1, granted)
+    }
+
+    @Test
+    fun specialAccessGoesThroughTheManageExternalReasonDialogToItsSettingsPage() {
+        ShadowEnvironment.addExternalDir("external")
+        shadowOf(activity.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            activity.applicationInfo.uid, activity.packageName, AppOpsManager.MODE_IGNORED)
+        PermissionRequester.requestStorageManager(activity, tag = "files") { error("not granted") }
+        val reason = latestDialog()
+        assertTrue(reason is ManageExternalPreviewDialog && reason.isShowing)
+        assertEquals("外部存储权限", reason.findViewById<TextView>(R.id.permTvName).text.toString())
+        reason.findViewById<View>(R.id.permBtnConfirm).performClick()
+        ShadowLooper.idleMainLooper()
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, settings.action)
+        // Back from the settings page without access: the reason again, and its cancel is a denial.
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        latestDialog().findViewById<View>(R.id.permBtnCancel).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(PermissionTimeStore.getLastTime(activity, "files") > 0)
     }
 
     @Test

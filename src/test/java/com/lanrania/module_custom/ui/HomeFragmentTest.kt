@@ -75,6 +75,23 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun withAutoOffATappedStringStaysTheTarget() {
+        TestSupport.setVip(true)
+        TestSupport.grant(Manifest.permission.RECORD_AUDIO)
+        TestSupport.playTone(44_100.0 / 401) // 110.0 Hz, the A2 string
+        val b = start()
+        b.tvStringE3.performClick()
+        assertEquals("auto ignores taps", "A2", b.tvNoteName.text.toString())
+        b.layoutAutoToggle.performClick()
+        b.tvStringE3.performClick()
+        assertEquals("E3", b.tvNoteName.text.toString())
+        TestSupport.runFrames(4)
+        assertEquals("E3", b.tvNoteName.text.toString())
+        assertEquals("164.8Hz", b.tvStandardHz.text.toString())
+        assertEquals("音偏低，请拧紧（E）", b.tvTuneHint.text.toString())
+    }
+
+    @Test
     fun unpaidUserGetsNoPitchEngine() {
         TestSupport.grant(Manifest.permission.RECORD_AUDIO)
         TestSupport.playTone(110.0)

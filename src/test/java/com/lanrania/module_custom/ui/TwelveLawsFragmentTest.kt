@@ -86,5 +86,12 @@ class TwelveLawsFragmentTest {
         val gold = ContextCompat.getColor(TestSupport.app, R.color.home_gold_text)
         assertEquals(listOf(false, true, false, false),
             listOf(b.tvAnchorFs2, b.tvAnchorB2, b.tvAnchorE3, b.tvAnchorA3).map { it.currentTextColor == gold })
+
+        b.layoutAutoToggle.performClick()
+        assertEquals(autoHint, b.tvLawListHint.text.toString())
+        assertEquals(listOf(false, false, false, false),
+            listOf(b.tvAnchorFs2, b.tvAnchorB2, b.tvAnchorE3, b.tvAnchorA3).map { it.currentTextColor == gold })
+        b.layoutAutoToggle.performClick()
+        assertEquals(TestSupport.app.getString(R.string.twelve_laws_law_list_hint), b.tvLawListHint.text.toString())
     }
 }
