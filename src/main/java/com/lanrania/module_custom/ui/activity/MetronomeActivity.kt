@@ -29,7 +29,7 @@ class MetronomeActivity : BaseActivity<ActivityMetronomeLayoutBinding>() {
             toneGenerator?.startTone(ToneGenerator.TONE_PROP_BEEP, 50)
             binding.tvBeat.text = beatCount.toString()
             binding.tvBeat.alpha = 1f
-            binding.tvBeat.animate().alpha(0.3f).setDuration(200).start()
+            binding.tvBeat.animate().alpha(0.5f).setDuration(200).start()
             handler.postDelayed(this, 60000L / bpm)
         }
     }
@@ -72,7 +72,7 @@ class MetronomeActivity : BaseActivity<ActivityMetronomeLayoutBinding>() {
         handler.removeCallbacks(beatTask)
         binding.tvStartStop.setText(R.string.metronome_start)
         binding.tvBeat.animate().cancel()
-        binding.tvBeat.alpha = 0.3f
+        binding.tvBeat.alpha = 0.5f
     }
 
     // Back icon and system back both end here.
