@@ -3,11 +3,9 @@ package com.lanrania.module_host
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.view.ViewGroup
+import android.view.View
 import android.widget.TextView
-import com.lanrania.module_host.databinding.ActivityMainBinding
 import com.lanrania.test.TestSupport
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,21 +26,15 @@ class MainActivityTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val activity = controller.get()
 
-    private fun binding(): ActivityMainBinding = ActivityMainBinding.bind(
-        (activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+    private fun tabs() = TestSupport.tabs(activity)
 
-    private fun tabs(): List<CommonPagerTitleView> {
-        val row = (binding().magicIndicator.navigator as ViewGroup).getChildAt(0) as ViewGroup
-        return (0 until row.childCount).map { row.getChildAt(it) as CommonPagerTitleView }
-    }
-
-    private fun tabName(tab: CommonPagerTitleView) = tab.findViewById<TextView>(R.id.tvTabName)
+    private fun tabName(tab: View) = tab.findViewById<TextView>(R.id.tvTabName)
 
     /** README's start command: prints the first screen and saves its screenshot to target/screenshots/main.png. */
     @Test
     fun startShowsFiveTabsAndSwitchesPages() {
         ShadowLooper.idleMainLooper()
-        val page = binding().viewPager
+        val page = activity.binding.viewPager
         println("First screen: " + TestSupport.visibleTexts(page.getChildAt(0)) + " | tabs: " + tabs().map { tabName(it).text })
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

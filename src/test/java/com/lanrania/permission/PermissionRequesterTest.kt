@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Dialog
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -45,20 +43,7 @@ class PermissionRequesterTest {
         return name
     }
 
-    /**
-     * Answers the pending system request the way the system does, through the activity's result
-     * dispatch (which also ends Android's one-request-at-a-time lock).
-     */
-    private fun answer(permission: String, grant: Boolean) {
-        val shadow = shadowOf(activity)
-        assertEquals(listOf(permission), shadow.lastRequestedPermission.requestedPermissions.toList())
-        if (grant) TestSupport.grant(permission)
-        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
-        ShadowLooper.idleMainLooper()
-    }
+    private fun answer(permission: String, grant: Boolean) = TestSupport.answerPermission(activity, permission, grant)
 
     @Test
     fun grantThroughThePreviewRunsOnGrantedAndRecordsTheTime() {

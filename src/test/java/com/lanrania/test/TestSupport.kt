@@ -1,11 +1,15 @@
 package com.lanrania.test
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.lanrania.module_host.MainActivity
 import com.rz.lib_user.UserInfoManger
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
@@ -26,6 +30,27 @@ object TestSupport {
     }
 
     fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
+
+    /** The bottom bar's title views, in tab order. */
+    fun tabs(main: MainActivity): List<View> {
+        val row = (main.binding.magicIndicator.navigator as ViewGroup).getChildAt(0) as ViewGroup
+        return (0 until row.childCount).map { row.getChildAt(it) }
+    }
+
+    /**
+     * Answers the pending system request for [permission] the way the system does, through the
+     * activity's result dispatch (which also ends Android's one-request-at-a-time lock).
+     */
+    fun answerPermission(activity: Activity, permission: String, grant: Boolean) {
+        val shadow = shadowOf(activity)
+        check(shadow.lastRequestedPermission.requestedPermissions.toList() == listOf(permission))
+        if (grant) grant(permission)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        ShadowLooper.idleMainLooper()
+    }
 
     /** Feeds AudioRecord a continuous sine of [hz] (or silence when null) at 44.1 kHz. */
     fun playTone(hz: Double?) {

@@ -1,12 +1,8 @@
 package com.lanrania.permission.data
 
 import android.Manifest
-import android.app.Dialog
-import android.view.View
-import android.view.Window
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.lanrania.permission.ManageExternalPreviewDialog
 import com.lanrania.permission.R
 
 object PermissionConfig {
@@ -60,14 +56,9 @@ object PermissionConfig {
         canceledOnTouchOutside: Boolean, callback: (confirmed: Boolean) -> Unit,
     ) {
         var done = false
-        Dialog(activity).apply {
-            requestWindowFeature(Window.FEATURE_NO_TITLE)
-            setContentView(R.layout.permission_preview_dialog)
-            findViewById<ImageView>(R.id.permIvIcon).setImageResource(info.icon)
-            findViewById<TextView>(R.id.permTvName).text = info.name
-            findViewById<TextView>(R.id.permTvDesc).text = info.description
-            findViewById<View>(R.id.permBtnCancel).setOnClickListener { dismiss() }
-            findViewById<View>(R.id.permBtnConfirm).setOnClickListener {
+        ManageExternalPreviewDialog(activity, info).apply {
+            negativeButton?.setOnClickListener { dismiss() }
+            positiveButton.setOnClickListener {
                 done = true
                 dismiss()
                 callback(true)

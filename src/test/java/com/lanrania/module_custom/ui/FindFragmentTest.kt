@@ -3,7 +3,6 @@ package com.lanrania.module_custom.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrania.module_custom.R
 import com.lanrania.module_custom.ui.activity.PipaMaterialDetailActivity
@@ -32,8 +31,7 @@ class FindFragmentTest {
 
     /** Clicks the fourth tab of the bottom bar and returns the find page. */
     private fun openFindTab(): View {
-        val tabRow = (main.binding.magicIndicator.navigator as ViewGroup).getChildAt(0) as ViewGroup
-        tabRow.getChildAt(3).performClick()
+        TestSupport.tabs(main)[3].performClick()
         ShadowLooper.idleMainLooper()
         return main.supportFragmentManager.fragments.filterIsInstance<FindFragment>().single().requireView()
     }

@@ -1,7 +1,6 @@
 package com.lanrania.module_custom.ui
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import com.lanrania.module_custom.databinding.FragmentHomeLayoutBinding
@@ -111,13 +110,7 @@ class HomeFragmentTest {
         assertTrue(TestSupport.visibleTexts(preview.window!!.decorView).contains("麦克风权限"))
         preview.findViewById<View>(PermR.id.permBtnConfirm)!!.performClick()
         ShadowLooper.idleMainLooper()
-        val activity = controller.get()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
-        if (grant) TestSupport.grant(Manifest.permission.RECORD_AUDIO)
-        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
-        ShadowLooper.idleMainLooper()
+        TestSupport.answerPermission(controller.get(), Manifest.permission.RECORD_AUDIO, grant)
     }
 
     @Test

@@ -1,14 +1,12 @@
 package com.lanrania.module_custom.ui
 
 import android.Manifest
-import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import com.lanrania.module_custom.R
 import com.lanrania.module_custom.databinding.FragmentTwelveLawsLayoutBinding
 import com.lanrania.module_custom.tuner.TwelveLawsData
 import com.lanrania.module_host.MainActivity
-import com.lanrania.module_host.databinding.ActivityMainBinding
 import com.lanrania.test.TestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,8 +36,7 @@ class TwelveLawsFragmentTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<TwelveLawsFragment>().single()
         val b = FragmentTwelveLawsLayoutBinding.bind(page.requireView())
         beforeTap(b)
-        val main = ActivityMainBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
-        ((main.magicIndicator.navigator as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        TestSupport.tabs(activity)[1].performClick()
         ShadowLooper.idleMainLooper()
         return b
     }

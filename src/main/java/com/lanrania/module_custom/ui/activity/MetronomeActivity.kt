@@ -75,12 +75,7 @@ class MetronomeActivity : BaseActivity<ActivityMetronomeLayoutBinding>() {
         binding.tvBeat.alpha = 0.5f
     }
 
-    // Back icon and system back both end here.
-    override fun finish() {
-        stop()
-        super.finish()
-    }
-
+    // Leaving the screen (back icon, system back) pauses it, which ends the beat.
     override fun onPause() {
         super.onPause()
         stop()

@@ -1,10 +1,8 @@
 package com.lanrania.module_custom.ui.activity
 
-import android.view.ViewGroup
 import android.widget.TextView
 import com.lanrania.module_custom.R
 import com.lanrania.module_host.MainActivity
-import com.lanrania.module_host.databinding.ActivityMainBinding
 import com.lanrania.test.TestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +21,6 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 class MetronomeActivityTest {
 
     private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val binding = ActivityMainBinding.bind(main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 
     @After fun reset() {
         TestSupport.setVip(false)
@@ -33,14 +30,13 @@ class MetronomeActivityTest {
     /** The clock runs in 10 ms ticks, as a device's would, so each frame of the beat's fade runs in turn. */
     private fun advance(ms: Int) = repeat(ms / 10) { ShadowLooper.idleMainLooper(10, MILLISECONDS) }
 
-    private fun tapMetronomeTab() =
-        ((binding.magicIndicator.navigator as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+    private fun tapMetronomeTab() = TestSupport.tabs(main)[2].performClick()
 
     @Test
     fun aPayingUsersTapOpensTheMetronomeThatBeatsEvery60000OverBpmMs() {
         TestSupport.setVip(true)
         tapMetronomeTab()
-        assertEquals("the tab stays as it was", 0, binding.viewPager.currentItem)
+        assertEquals("the tab stays as it was", 0, main.binding.viewPager.currentItem)
         // Robolectric's Choreographer otherwise moves the clock 15 ms whenever the beat's fade posts a frame.
         ShadowChoreographer.setPaused(true)
         val metronome = Robolectric.buildActivity(MetronomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -65,6 +61,6 @@ class MetronomeActivityTest {
         tapMetronomeTab()
         assertNull(shadowOf(main).nextStartedActivity)
         assertEquals("开通会员后即可使用该功能", TestSupport.latestToast())
-        assertEquals(0, binding.viewPager.currentItem)
+        assertEquals(0, main.binding.viewPager.currentItem)
     }
 }
