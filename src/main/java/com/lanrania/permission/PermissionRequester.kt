@@ -296,7 +296,8 @@ object PermissionRequester {
             name = name,
             description = description,
             icon = R.drawable.perm_icon_orientation,
-            permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            // Android 12+ ignores a precise-location request made without approximate location.
+            permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
             requestTip = requestTip,
         ),
         tag = tag, deniedMsg = deniedMsg, onGranted = onGranted,

@@ -43,7 +43,8 @@ class PermissionRequesterTest {
         return name
     }
 
-    private fun answer(permission: String, grant: Boolean) = TestSupport.answerPermission(activity, permission, grant)
+    private fun answer(permission: String, grant: Boolean, vararg alongWith: String) =
+        TestSupport.answerPermission(activity, permission, grant, *alongWith)
 
     @Test
     fun grantThroughThePreviewRunsOnGrantedAndRecordsTheTime() {
@@ -97,9 +98,18 @@ class PermissionRequesterTest {
         PermissionRequester.requestMultiWithPreview(activity,
             listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES), tag = "chain2") { granted++ }
         assertEquals("定位权限", confirmPreview())
-        answer(Manifest.permission.ACCESS_FINE_LOCATION, grant = false)
+        answer(Manifest.permission.ACCESS_FINE_LOCATION, false, Manifest.permission.ACCESS_COARSE_LOCATION)
         assertEquals("定位权限", latestDialog().findViewById<TextView>(R.id.permTvName).text.toString())
         assertNull("no further system request", shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(1, granted)
+    }
+
+    @Test
+    fun locationAsksForApproximateAlongWithPrecise() {
+        var granted = 0
+        PermissionRequester.requestLocation(activity, tag = "where") { granted++ }
+        assertEquals("定位权限", confirmPreview())
+        answer(Manifest.permission.ACCESS_FINE_LOCATION, true, Manifest.permission.ACCESS_COARSE_LOCATION)
         assertEquals(1, granted)
     }
 

@@ -38,17 +38,19 @@ object TestSupport {
     }
 
     /**
-     * Answers the pending system request for [permission] the way the system does, through the
-     * activity's result dispatch (which also ends Android's one-request-at-a-time lock).
+     * Answers the pending system request for [permission] (and the ones asked [alongWith] it) the
+     * way the system does, through the activity's result dispatch (which also ends Android's
+     * one-request-at-a-time lock).
      */
-    fun answerPermission(activity: Activity, permission: String, grant: Boolean) {
+    fun answerPermission(activity: Activity, permission: String, grant: Boolean, vararg alongWith: String) {
         val shadow = shadowOf(activity)
-        check(shadow.lastRequestedPermission.requestedPermissions.toList() == listOf(permission))
-        if (grant) grant(permission)
+        val asked = arrayOf(permission, *alongWith)
+        check(shadow.lastRequestedPermission.requestedPermissions.toList() == asked.toList())
+        if (grant) grant(*asked)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { result }))
         ShadowLooper.idleMainLooper()
     }
 

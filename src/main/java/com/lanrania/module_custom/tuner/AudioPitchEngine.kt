@@ -95,7 +95,8 @@ class AudioPitchEngine(
                             smoothedHz = smooth(smoothedHz, rawHz)
                         }
 
-                        onPitchHz(smoothedHz)
+                        // A read that stop interrupted reports nothing after stop's null.
+                        if (running) onPitchHz(smoothedHz)
                     }
                     // Reposts itself; only a cleared flag or removed callbacks end the loop.
                     handler?.postDelayed(this, 60L)
@@ -109,6 +110,8 @@ class AudioPitchEngine(
         running = false
         handler?.removeCallbacksAndMessages(null)
         worker?.quitSafely()
+        // A read in progress finishes before the recorder below is released.
+        worker?.join()
         worker = null
         handler = null
 

@@ -325,11 +325,14 @@ class HomeFragment : MVVMBaseFragment<BaseViewModel, FragmentHomeLayoutBinding>(
         binding.tvTuneHint.setTextColor(color(hintColor))
 
         // A paint shader overrides the text colour, so it is removed for flat and sharp to let
-        // their colours show.
+        // their colours show; the removal is posted again so that a gradient still queued by an
+        // earlier in-tune reading cannot land after it.
         if (direction == TuningDirection.IN_TUNE) {
             applyGoldGradient(binding.tvTuneHint)
         } else {
-            binding.tvTuneHint.paint.shader = null
+            val hint = binding.tvTuneHint
+            hint.paint.shader = null
+            hint.post { hint.paint.shader = null; hint.invalidate() }
         }
     }
 

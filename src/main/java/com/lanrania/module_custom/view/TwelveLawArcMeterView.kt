@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.lanrania.module_custom.tuner.TuningDirection
+import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -65,8 +66,9 @@ class TwelveLawArcMeterView @JvmOverloads constructor(
         if (width == 0 || height == 0) return
 
         // Each frame moves the needle 22% of the remaining gap, so going from 0 to 40 cents the
-        // first frame shows 8.8 and the second 15.7.
+        // first frame shows 8.8 and the second 15.7; frames are asked for until it is there.
         animatedCents += (displayCents - animatedCents) * 0.22f
+        if (abs(displayCents - animatedCents) > 0.1f) postInvalidateOnAnimation()
         applyPalette()
 
         val cx = width * 0.5f

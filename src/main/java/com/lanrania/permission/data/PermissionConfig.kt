@@ -46,7 +46,8 @@ object PermissionConfig {
         PermissionInfo(
             "定位权限",
             "为了支持位置相关功能，我们需要获取您的位置信息。如果拒绝，相关功能将无法使用。",
-            R.drawable.perm_icon_orientation, listOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            R.drawable.perm_icon_orientation,
+            listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
             "定位权限：此功能需要位置信息访问权限，用于获取您当前的地理位置。",
         ),
     )

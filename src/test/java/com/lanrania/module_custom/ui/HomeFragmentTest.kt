@@ -9,6 +9,7 @@ import com.lanrania.permission.R as PermR
 import com.lanrania.test.TestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** 调音器 tab (issue 3), driven from MainActivity's first tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +93,31 @@ class HomeFragmentTest {
         assertEquals("E3", b.tvNoteName.text.toString())
         assertEquals("164.8Hz", b.tvStandardHz.text.toString())
         assertEquals("音偏低，请拧紧（E）", b.tvTuneHint.text.toString())
+    }
+
+    @Test
+    fun pausingDuringAReadWaitsForItAndShowsNoPitchAfter() {
+        TestSupport.setVip(true)
+        TestSupport.grant(Manifest.permission.RECORD_AUDIO)
+        val inRead = CountDownLatch(1)
+        val reading = AtomicBoolean(false)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
+                reading.set(true)
+                inRead.countDown()
+                Thread.sleep(300) // a slow read of a 110 Hz tone
+                for (i in 0 until size) data[offset + i] = (12000 * kotlin.math.sin(2 * Math.PI * 110 * i / 44_100.0)).toInt().toShort()
+                reading.set(false)
+                return size
+            }
+        })
+        val b = start()
+        assertTrue(inRead.await(5, TimeUnit.SECONDS))
+        controller.pause()
+        assertFalse("the recorder is stopped only after the read", reading.get())
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        assertEquals("--", b.tvCurrentHz.text.toString())
     }
 
     @Test

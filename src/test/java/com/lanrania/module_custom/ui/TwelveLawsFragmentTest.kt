@@ -1,11 +1,15 @@
 package com.lanrania.module_custom.ui
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import com.lanrania.module_custom.R
 import com.lanrania.module_custom.databinding.FragmentTwelveLawsLayoutBinding
+import com.lanrania.module_custom.tuner.TuningDirection
 import com.lanrania.module_custom.tuner.TwelveLawsData
+import com.lanrania.module_custom.view.TwelveLawArcMeterView
 import com.lanrania.module_host.MainActivity
 import com.lanrania.test.TestSupport
 import org.junit.After
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** 十二律 tab (issue 5), reached by tapping MainActivity's second tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +95,21 @@ class TwelveLawsFragmentTest {
             listOf(b.tvAnchorFs2, b.tvAnchorB2, b.tvAnchorE3, b.tvAnchorA3).map { it.currentTextColor == gold })
         b.layoutAutoToggle.performClick()
         assertEquals(TestSupport.app.getString(R.string.twelve_laws_law_list_hint), b.tvLawListHint.text.toString())
+    }
+
+    @Test
+    fun oneCentsReadingCarriesTheNeedleAllTheWay() {
+        val meter = openTab().arcMeterView
+        val canvas = Canvas(Bitmap.createBitmap(meter.width, meter.height, Bitmap.Config.ARGB_8888))
+        meter.draw(canvas)
+        meter.setCentsOffset(40f, TuningDirection.SHARP)
+        // The screen draws the meter whenever it has asked for a frame.
+        repeat(60) {
+            if (meter.isDirty) meter.draw(canvas)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        val needle = TwelveLawArcMeterView::class.java.getDeclaredField("animatedCents")
+            .apply { isAccessible = true }.getFloat(meter)
+        assertEquals(40f, needle, 0.5f)
     }
 }

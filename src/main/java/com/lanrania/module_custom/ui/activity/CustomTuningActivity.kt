@@ -3,6 +3,7 @@ package com.lanrania.module_custom.ui.activity
 import android.content.Intent
 import android.graphics.LinearGradient
 import android.graphics.Shader
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
@@ -60,6 +61,20 @@ class CustomTuningActivity : BaseActivity<ActivityCustomTuningLayoutBinding>() {
 
     /** 是否已成功保存（避免保存后还弹未保存提示） */
     private var hasSaved = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A screen recreated by a configuration change (rotation) takes back its notes and
+        // selected string before initView shows them.
+        savedInstanceState?.getStringArrayList(STATE_STRING_NOTES)?.let { stringNotes.clear(); stringNotes.addAll(it) }
+        savedInstanceState?.let { selectedStringIndex = it.getInt(STATE_SELECTED_STRING) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(STATE_STRING_NOTES, ArrayList(stringNotes))
+        outState.putInt(STATE_SELECTED_STRING, selectedStringIndex)
+    }
 
     override fun createViewBinding(): ActivityCustomTuningLayoutBinding =
         ActivityCustomTuningLayoutBinding.inflate(layoutInflater)
@@ -124,6 +139,9 @@ class CustomTuningActivity : BaseActivity<ActivityCustomTuningLayoutBinding>() {
                 showNotePicker(index)
             }
         }
+        // A picker restored with the screen has lost its callback: it gets the selected string's.
+        (supportFragmentManager.findFragmentByTag(StringNotePickerBottomSheet.TAG) as? StringNotePickerBottomSheet)
+            ?.onNoteConfirmed = onNotePicked(selectedStringIndex)
     }
 
     /** 刷新各弦按钮的音名与选中态 */
@@ -180,15 +198,19 @@ class CustomTuningActivity : BaseActivity<ActivityCustomTuningLayoutBinding>() {
     private fun showNotePicker(stringIndex: Int) {
         StringNotePickerBottomSheet.show(
             this,
-            stringNotes[stringIndex]
-        ) { note ->
-            stringNotes[stringIndex] = note
-            // A picked note changes the button text, the preview and the hint, so all three are
-            // refreshed.
-            refreshStringButtons()
-            updatePreviewCard()
-            updateSelectedHint()
-        }
+            stringNotes[stringIndex],
+            onNotePicked(stringIndex)
+        )
+    }
+
+    /** 选中音名后的处理：写入第 [stringIndex] 根弦 */
+    private fun onNotePicked(stringIndex: Int): (String) -> Unit = { note ->
+        stringNotes[stringIndex] = note
+        // A picked note changes the button text, the preview and the hint, so all three are
+        // refreshed.
+        refreshStringButtons()
+        updatePreviewCard()
+        updateSelectedHint()
     }
 
     /** 保存并回传结果给调用方 */
@@ -275,6 +297,8 @@ class CustomTuningActivity : BaseActivity<ActivityCustomTuningLayoutBinding>() {
         const val EXTRA_EXISTING_NAMES = "extra_existing_names"
         /** 单个定弦名最长字符数（超过则 Toast 提醒） */
         private const val MAX_NAME_LENGTH = 12
+        private const val STATE_STRING_NOTES = "state_string_notes"
+        private const val STATE_SELECTED_STRING = "state_selected_string"
 
         /**
          * 跳转入口：通过调用方注册好的 [ActivityResultLauncher] 启动。

@@ -26,7 +26,8 @@ class StringNotePickerBottomSheet : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
 
     /**
-     * Read once in onViewCreated, so it must be set before the sheet is shown.
+     * Read once in onViewCreated, so it must be set before the sheet is shown. A sheet recreated
+     * with its screen (rotation) takes back the note it was showing instead.
      */
     var initialNote: String = "A2"
     private var entries: List<NotePickerEntry> = emptyList()
@@ -51,6 +52,7 @@ class StringNotePickerBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The map is initialised before the entries are read from it.
         PipaNoteFrequencyMap.init(requireContext())
+        savedInstanceState?.getString(STATE_NOTE)?.let { initialNote = it }
         entries = PipaNoteFrequencyMap.pipaNotePickerEntries()
         val noteList = entries.map { it.note }
         val freqList = entries.map { it.frequencyLabel }
@@ -111,6 +113,11 @@ class StringNotePickerBottomSheet : BottomSheetDialogFragment() {
         syncingWheels = false
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_NOTE, entries.getOrNull(selectedIndex)?.note ?: initialNote)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is released so the destroyed view hierarchy is not kept alive.
@@ -119,6 +126,7 @@ class StringNotePickerBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "StringNotePickerBottomSheet"
+        private const val STATE_NOTE = "state_note"
 
         fun show(
             host: FragmentActivity,
@@ -126,7 +134,8 @@ class StringNotePickerBottomSheet : BottomSheetDialogFragment() {
             onConfirmed: (String) -> Unit
         ) {
             // Both fields are set before show so that onViewCreated and the confirm button see
-            // them.
+            // them. The callback cannot outlive a recreated screen: the host hands it to the
+            // restored sheet again.
             StringNotePickerBottomSheet().apply {
                 initialNote = currentNote
                 onNoteConfirmed = onConfirmed

@@ -67,8 +67,10 @@ object PipaImageLoader {
     }
 
     fun load(imageView: ImageView, image: String?) {
-        // No Glide request is made. The placeholder is set directly.
+        // No Glide request is made: a pending one for a reused view is cleared, so its image
+        // cannot replace the placeholder set here.
         if (image.isNullOrBlank()) {
+            Glide.with(imageView).clear(imageView)
             imageView.setImageResource(R.drawable.bg_home_header_card)
             return
         }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -57,11 +58,27 @@ class TuningModeActivityTest {
 
     private fun adapter(a: TuningModeActivity) = a.findViewById<RecyclerView>(R.id.rvTuningModes).adapter as TuningModeAdapter
 
+    private lateinit var customController: ActivityController<CustomTuningActivity>
+
     /** 添加自定义: starts CustomTuningActivity the way the result launcher asked for it. */
     private fun openCustom(modes: TuningModeActivity): Pair<CustomTuningActivity, android.content.Intent> {
         modes.findViewById<View>(R.id.tvAddCustom).performClick()
         val request = shadowOf(modes).nextStartedActivityForResult.intent
-        return Robolectric.buildActivity(CustomTuningActivity::class.java, request).setup().get() to request
+        customController = Robolectric.buildActivity(CustomTuningActivity::class.java, request).setup()
+        return customController.get() to request
+    }
+
+    /** The open note picker's view, its note wheel dragged up by a finger by [items] items. */
+    private fun dragNoteWheel(custom: CustomTuningActivity, items: Int): View {
+        ShadowLooper.idleMainLooper()
+        val sheet = custom.supportFragmentManager.findFragmentByTag(StringNotePickerBottomSheet.TAG)!!.requireView()
+        val wheel = sheet.findViewById<WheelView>(R.id.wheelNote)
+        val drag = items * 40 * wheel.resources.displayMetrics.density
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 200f, MotionEvent.ACTION_MOVE to 200f - drag,
+                MotionEvent.ACTION_UP to 200f - drag)) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        }
+        return sheet
     }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
@@ -90,15 +107,8 @@ class TuningModeActivityTest {
         val (custom, request) = openCustom(modes)
         custom.findViewById<EditText>(R.id.etName).setText("My tune")
         custom.findViewById<View>(R.id.tvString1).performClick()
-        ShadowLooper.idleMainLooper()
-        val sheet = custom.supportFragmentManager.findFragmentByTag(StringNotePickerBottomSheet.TAG)!!.requireView()
+        val sheet = dragNoteWheel(custom, 2) // D3 → E3
         val wheel = sheet.findViewById<WheelView>(R.id.wheelNote)
-        // A finger drags the note wheel up by two items: D3 → E3.
-        val twoItems = 2 * 40 * wheel.resources.displayMetrics.density
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 200f, MotionEvent.ACTION_MOVE to 200f - twoItems,
-                MotionEvent.ACTION_UP to 200f - twoItems)) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
-        }
         assertEquals("the frequency wheel follows", wheel.currentPosition,
             sheet.findViewById<WheelView>(R.id.wheelFrequency).currentPosition)
         sheet.findViewById<View>(R.id.tvConfirm).performClick()
@@ -118,6 +128,22 @@ class TuningModeActivityTest {
         assertEquals(View.VISIBLE, modes.findViewById<View>(R.id.tvDeleteHint).visibility)
         assertEquals(listOf(mode), CustomTuningStorage.load())
         assertEquals(mode, adapter(openModes()).data.last())
+    }
+
+    @Test
+    fun aPickerOpenWhileTheScreenIsRecreatedKeepsItsNoteAndStillReportsIt() {
+        val (custom, _) = openCustom(openModes())
+        custom.findViewById<View>(R.id.tvString1).performClick()
+        dragNoteWheel(custom, 2).findViewById<View>(R.id.tvConfirm).performClick() // D3 → E3
+        custom.findViewById<View>(R.id.tvString2).performClick()
+        dragNoteWheel(custom, 1) // E3 → F3, then the screen turns
+        val turned = customController.recreate().get()
+        ShadowLooper.idleMainLooper()
+        val sheet = turned.supportFragmentManager.findFragmentByTag(StringNotePickerBottomSheet.TAG)!!.requireView()
+        sheet.findViewById<View>(R.id.tvConfirm).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("F3", text(turned, R.id.tvString2))
+        assertEquals("A2    E3    F3    A3", text(turned, R.id.tvPreviewNotes))
     }
 
     @Test
