@@ -54,10 +54,10 @@ object TestSupport {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Feeds AudioRecord a continuous sine of [hz] (or silence when null) at 44.1 kHz. */
-    fun playTone(hz: Double?) {
+    /** Feeds AudioRecord a continuous sine of [hz] (or silence when null) at 44.1 kHz; returns that source. */
+    fun playTone(hz: Double?): ShadowAudioRecord.AudioRecordSource {
         var phase = 0L
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        return object : ShadowAudioRecord.AudioRecordSource {
             override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
                 for (i in 0 until size) {
                     data[offset + i] = if (hz == null) 0 else (12000 * sin(2 * PI * hz * phase / 44_100.0)).toInt().toShort()
@@ -65,7 +65,7 @@ object TestSupport {
                 }
                 return size
             }
-        })
+        }.also { ShadowAudioRecord.setSource(it) }
     }
 
     /** Advances the clock in engine-frame steps, letting the pitch thread and the main thread run. */

@@ -101,14 +101,13 @@ class HomeFragmentTest {
         TestSupport.grant(Manifest.permission.RECORD_AUDIO)
         val inRead = CountDownLatch(1)
         val reading = AtomicBoolean(false)
+        val tone = TestSupport.playTone(110.0)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
                 reading.set(true)
                 inRead.countDown()
-                Thread.sleep(300) // a slow read of a 110 Hz tone
-                for (i in 0 until size) data[offset + i] = (12000 * kotlin.math.sin(2 * Math.PI * 110 * i / 44_100.0)).toInt().toShort()
-                reading.set(false)
-                return size
+                Thread.sleep(300) // a slow read of the tone
+                return tone.readInShortArray(data, offset, size, blocking).also { reading.set(false) }
             }
         })
         val b = start()
