@@ -70,7 +70,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         mainTabAdapter.setOnTabClickListener(object : MainTabAdapter.OnTabClickListener {
             override fun onTabClick(position: Int): Boolean {
                 // 节拍器 tab（index 2）：拦截点击，经付费校验后启动节拍器
-                if (position == 2) {
+                if (position == TabInfoEntity.INDEX_METRONOME) {
                     AdSimpleUtils.checkShowPay(this@MainActivity, 1) {
                         MetronomeLauncher.start(this@MainActivity)
                     }

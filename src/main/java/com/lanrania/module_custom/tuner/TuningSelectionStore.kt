@@ -3,6 +3,7 @@ package com.lanrania.module_custom.tuner
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.lanrania.lib_base.mmkv.MMKVUtils
+import com.lanrania.module_custom.entity.TuningModeData
 import com.lanrania.module_custom.entity.TuningModeEntity
 
 object TuningSelectionStore {
@@ -41,10 +42,10 @@ object TuningSelectionStore {
 
         // Only exactly four notes are accepted. Unparseable JSON becomes an empty list and also
         // ends up here.
-        if (notes.size != 4) return null
+        if (notes.size != TuningModeEntity.STRING_COUNT) return null
 
-        // Falls back to 8 when no index was stored. The value is not range-checked.
-        val idx = MMKVUtils.get(KEY_INDEX, 8)
+        // Falls back to the default index when none was stored. The value is not range-checked.
+        val idx = MMKVUtils.get(KEY_INDEX, TuningModeData.DEFAULT_SELECTED_INDEX)
         return Selection(idx, name, notes)
     }
 }

@@ -27,12 +27,12 @@ class HomeFragment : MVVMBaseFragment<BaseViewModel, FragmentHomeLayoutBinding>(
     private var targetHz: Double = 0.0
     private var currentNote: String = ""
     private var selectedStringIndex = 0
-    private var selectedTuningIndex = 8
+    private var selectedTuningIndex = TuningModeData.DEFAULT_SELECTED_INDEX
     /**
-     * The `!!` throws at construction if `TuningModeData` has no entry at index 8, so this index
-     * must stay in step with `selectedTuningIndex`.
+     * The `!!` throws at construction if `TuningModeData` has no entry at its default index, which
+     * `selectedTuningIndex` also starts at.
      */
-    private var currentTuningMode: TuningModeEntity = TuningModeData.getOrNull(8)!!
+    private var currentTuningMode: TuningModeEntity = TuningModeData.getOrNull(TuningModeData.DEFAULT_SELECTED_INDEX)!!
     private var autoStringSelectEnabled = true
     private var pitchEngine: AudioPitchEngine? = null
     private var micPermissionGranted = false

@@ -278,7 +278,7 @@ class TwelveLawsFragment : MVVMBaseFragment<BaseViewModel, FragmentTwelveLawsLay
     private fun onPitchDetected(hz: Double?) {
         // Null or anything outside 55–880 Hz counts as "no pitch". The readouts go back to
         // placeholders and the meter returns to zero.
-        if (hz == null || hz < 55.0 || hz > 880.0) {
+        if (hz == null || hz < TwelveLawsData.MIN_DETECT_HZ || hz > TwelveLawsData.MAX_DETECT_HZ) {
             binding.tvCurrentHz.text = "--"
             binding.tvStandardHz.text = "--"
             binding.tvCentsValue.text = "--"

@@ -37,8 +37,8 @@ class TuningModeActivity : BaseActivity<ActivityTuningModeLayoutBinding>() {
     companion object {
         const val EXTRA_SELECTED_INDEX = "extra_selected_index"
 
-        // The default of 8 matches the fallback read in initView.
-        fun start(context: Context, selectedIndex: Int = 8) {
+        // The default matches the fallback read in initView.
+        fun start(context: Context, selectedIndex: Int = TuningModeData.DEFAULT_SELECTED_INDEX) {
             val intent = Intent(context, TuningModeActivity::class.java).apply {
                 putExtra(EXTRA_SELECTED_INDEX, selectedIndex)
             }
@@ -55,8 +55,8 @@ class TuningModeActivity : BaseActivity<ActivityTuningModeLayoutBinding>() {
             if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
             // A missing name or note list drops the result without changing the list.
             val data = result.data ?: return@registerForActivityResult
-            val name = data.getStringExtra("extra_custom_name") ?: return@registerForActivityResult
-            val notes = data.getStringArrayListExtra("extra_string_notes")
+            val name = data.getStringExtra(CustomTuningActivity.EXTRA_CUSTOM_NAME) ?: return@registerForActivityResult
+            val notes = data.getStringArrayListExtra(CustomTuningActivity.EXTRA_STRING_NOTES)
                 ?: return@registerForActivityResult
             val entity = TuningModeEntity.fromCustom(name, notes)
             // Custom entries are appended, so the new one sits at lastIndex and is selected there.
@@ -97,7 +97,7 @@ class TuningModeActivity : BaseActivity<ActivityTuningModeLayoutBinding>() {
 
         // Clamped for the same reason as in deleteCustomMode; an out-of-range extra falls back to
         // the nearest valid index.
-        val initialIndex = intent.getIntExtra(EXTRA_SELECTED_INDEX, 8)
+        val initialIndex = intent.getIntExtra(EXTRA_SELECTED_INDEX, TuningModeData.DEFAULT_SELECTED_INDEX)
             .coerceIn(0, tuningModes.lastIndex.coerceAtLeast(0))
         adapter.selectedPosition = initialIndex
         adapter.setData(tuningModes)
