@@ -118,12 +118,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             this, UserInfoManger.checkVip(), "home_half_interaction")
         AdShowHelper.loadBannerAd(
             this, "home_banner_page", UserInfoManger.checkVip(), binding.adFrameLayout)
-        super.onResume();
+        super.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters the battery listener when this activity is destroyed.
-        UserDeviceUtils.unRegisterBatteryChangeListener();
+        UserDeviceUtils.unRegisterBatteryChangeListener()
     }
 }

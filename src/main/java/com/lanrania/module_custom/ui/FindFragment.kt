@@ -33,7 +33,7 @@ class FindFragment : MVVMBaseFragment<BaseViewModel, FragmentFindLayoutBinding>(
 
             // A null item, for example a stale position, ignores the click.
             categoryAdapter.setOnItemClick { _, position ->
-                val category = categoryAdapter.getItem(position.toInt()) ?: return@setOnItemClick
+                val category = categoryAdapter.getItem(position) ?: return@setOnItemClick
                 // Navigation happens only inside the callback that checkShowPay invokes.
                 AdSimpleUtils.checkShowPay(requireActivity(), 1){
                     PipaMaterialListActivity.start(requireContext(), category.categoryId)

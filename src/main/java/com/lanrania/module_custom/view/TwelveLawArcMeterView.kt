@@ -56,8 +56,7 @@ class TwelveLawArcMeterView @JvmOverloads constructor(
         this.tuningDirection = direction
         // In tune always draws at zero whatever cents says; otherwise the value is clamped to ±50
         // so the needle cannot leave the arc.
-        val rounded = if (direction == TuningDirection.IN_TUNE) 0f else cents.coerceIn(-50f, 50f)
-        displayCents = rounded
+        displayCents = if (direction == TuningDirection.IN_TUNE) 0f else cents.coerceIn(-50f, 50f)
         invalidate()
     }
 
