@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** 调音器 tab (issue 3), driven from MainActivity's first tab. */
+/** 调音器 tab, driven from MainActivity's first tab. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** 十二律 tab (issue 5), reached by tapping MainActivity's second tab. */
+/** 十二律 tab, reached by tapping MainActivity's second tab. */
 @RunWith(RobolectricTestRunner::class)
 class TwelveLawsFragmentTest {
 

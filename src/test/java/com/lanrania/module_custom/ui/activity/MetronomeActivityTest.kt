@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
-/** Issue 7: the 节拍器 tab opens the metronome for a paying user only. */
+/** The 节拍器 tab opens the metronome for a paying user only. */
 @RunWith(RobolectricTestRunner::class)
 class MetronomeActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 4: the tuner tab's 手动选择 → TuningModeActivity → CustomTuningActivity, as a paying user. */
+/** The tuner tab's 手动选择 → TuningModeActivity → CustomTuningActivity, as a paying user. */
 @RunWith(RobolectricTestRunner::class)
 class TuningModeActivityTest {
 
