@@ -310,19 +310,14 @@ class HomeFragment : MVVMBaseFragment<BaseViewModel, FragmentHomeLayoutBinding>(
     }
 
     private fun applyTuningFeedback(direction: TuningDirection) {
-        val centsColor = when (direction) {
-            TuningDirection.IN_TUNE -> R.color.home_in_tune
-            TuningDirection.FLAT -> R.color.home_tune_flat
-            TuningDirection.SHARP -> R.color.home_tune_sharp
-        }
-        val hintColor = when (direction) {
+        val directionColor = when (direction) {
             TuningDirection.IN_TUNE -> R.color.home_in_tune
             TuningDirection.FLAT -> R.color.home_tune_flat
             TuningDirection.SHARP -> R.color.home_tune_sharp
         }
 
-        binding.tvCentsValue.setTextColor(color(centsColor))
-        binding.tvTuneHint.setTextColor(color(hintColor))
+        binding.tvCentsValue.setTextColor(color(directionColor))
+        binding.tvTuneHint.setTextColor(color(directionColor))
 
         // A paint shader overrides the text colour, so it is removed for flat and sharp to let
         // their colours show; the removal is posted again so that a gradient still queued by an
